@@ -1193,11 +1193,11 @@ public void post_infrastructure(){
 }
     @Override
     public void onBackPressed() {
-        // The default back handling finishes this screen first, then StudentClass_activity is
+        // The default back handling finishes this screen first, then Studence_Activity is
         // started in its place.
         super.onBackPressed();
 
-        Intent in3 = new Intent(Infrastucture.this, StudentClass_activity.class);
+        Intent in3 = new Intent(Infrastucture.this, Studence_Activity.class);
         startActivity(in3);
     }
 

@@ -147,7 +147,7 @@ public class Staff_activity extends AppCompatActivity {
         btn_reset1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ii = new Intent(Staff_activity.this, StudentClass_activity.class);
+                Intent ii = new Intent(Staff_activity.this, Studence_Activity.class);
                 startActivity(ii);
             }
         });
@@ -645,7 +645,7 @@ public class Staff_activity extends AppCompatActivity {
                             // Only an exact "success" counts. Any other status, including a
                             // different letter case, shows msg and stays here.
                             if (status.equals("success")) {
-                                Intent ii = new Intent(Staff_activity.this, StudentClass_activity.class);
+                                Intent ii = new Intent(Staff_activity.this, Studence_Activity.class);
                                 // Started before the next screen is launched, so the
                                 // step-completion request is queued from this activity. Its result
                                 // does not affect navigation.

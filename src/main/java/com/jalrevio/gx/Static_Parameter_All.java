@@ -109,7 +109,7 @@ public class Static_Parameter_All extends AppCompatActivity{
             btn3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Static_Parameter_All.this, StudentClass_activity.class);
+                    Intent intent = new Intent(Static_Parameter_All.this, Studence_Activity.class);
                     startActivity(intent);
                 }
             });

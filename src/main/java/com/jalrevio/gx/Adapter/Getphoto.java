@@ -54,10 +54,10 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
     int currentPos = 0;
     Question school;
     /**
-     * Image base URL; the row's answer is appended directly, so it must keep its trailing slash.
-     * For example, answer "a.jpg" loads ".../upload_photos_category/a.jpg".
+     * Image base URL, the string setting photo_url; the row's answer is appended directly, so it
+     * must keep its trailing slash. For example, answer "a.jpg" loads ".../photos/a.jpg".
      */
-    String url="http://school-photos.example/bastar/assets/images/upload_photos_category/";
+    String url;
 
     /**
      * The list is held as given, not copied, so later changes to it show only after the adapter is
@@ -68,6 +68,7 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
         inflater = LayoutInflater.from(context);
 
         data = list;
+        url = context.getString(R.string.photo_url);
     }
 
     @Override
