@@ -1046,8 +1046,7 @@ public void post_infrastructure(){
                 String audio_visual_aids=audio_sound.getSelectedItem().toString();
                 map.put("audio_visual_aids",audio_visual_aids);
 
-                // This is sent as an empty string on every submission.
-                String if_yes_provide_time_coverage="";
+                String if_yes_provide_time_coverage=coverage.getText().toString();
                 map.put("if_yes_provide_time_coverage",if_yes_provide_time_coverage);
                 String type_of_sitting_available_benches_chatai_on_ground_etc=type_sitting.getText().toString();
                 map.put("type_of_sitting_available_benches_chatai_on_ground_etc",type_of_sitting_available_benches_chatai_on_ground_etc);
@@ -1166,7 +1165,7 @@ public void post_infrastructure(){
 
                 String is_there_a_separate_toilet_for_staff=sp22.getSelectedItem().toString();
                 map.put("is_there_a_separate_toilet_for_staff",is_there_a_separate_toilet_for_staff);
-                String do_all_toilets_have_running_water_supply=sp22.getSelectedItem().toString();
+                String do_all_toilets_have_running_water_supply=sp21.getSelectedItem().toString();
                 map.put("do_all_toilets_have_running_water_supply",do_all_toilets_have_running_water_supply);
                 String if_no_how_many_of_the_toilets_have_water_connection=et_connection.getText().toString();
                 map.put("if_no_how_many_of_the_toilets_have_water_connection",if_no_how_many_of_the_toilets_have_water_connection);
