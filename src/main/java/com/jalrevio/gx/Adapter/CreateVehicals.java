@@ -74,7 +74,9 @@ public class CreateVehicals extends RecyclerView.Adapter<CreateVehicals.ViewHold
                 @Override
                 public void onClick(View v) {
                     Items ItemHolder = data.get(getAdapterPosition());
-                    new Controllerdb(context).delete1(Integer.parseInt(ItemHolder.id));
+                    Controllerdb db = new Controllerdb(context);
+                    db.delete1(Integer.parseInt(ItemHolder.id));
+                    db.close();
                     ((Transportaion) context).displayData();
                 }
             });

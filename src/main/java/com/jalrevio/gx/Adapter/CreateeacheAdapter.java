@@ -72,7 +72,9 @@ public class CreateeacheAdapter extends RecyclerView.Adapter<CreateeacheAdapter.
                 @Override
                 public void onClick(View v) {
                     Items ItemHolder = data.get(getAdapterPosition());
-                    new Controllerdb(context).delete(Integer.parseInt(ItemHolder.id));
+                    Controllerdb db = new Controllerdb(context);
+                    db.delete(Integer.parseInt(ItemHolder.id));
+                    db.close();
                     ((Staff_activity) context).displayData();
                 }
             });
