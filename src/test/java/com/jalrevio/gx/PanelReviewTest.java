@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,7 +23,6 @@ import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,9 +98,6 @@ public class PanelReviewTest {
 
     @Test
     public void hubOpensSectionsPhotosAndRecommendation() {
-        // needs the hub's layout (static_all_forms), another screen's job
-        Assume.assumeNotNull(LayoutInflater.from(new ContextThemeWrapper(TestSupport.context(), R.style.AppTheme))
-                .inflate(R.layout.static_all_forms, null).findViewById(R.id.btn_reset1));
         Activity hub = Robolectric.buildActivity(Static_Parameter_All.class,
                 new Intent(TestSupport.context(), Static_Parameter_All.class).putExtra("id", "60")).setup().get();
         assertEquals(View.VISIBLE, hub.findViewById(R.id.btn_recommend).getVisibility());

@@ -34,8 +34,9 @@ public class TestSupport {
     static synchronized void startServer() throws Exception {
         if (server == null) {
             photos = Files.createTempDirectory("gx-photos");
-            server = new AuditServer(Paths.get("stubs/accounts.txt"), photos);
-            server.start(new URL(context().getString(R.string.spara)).getPort());
+            AuditServer started = new AuditServer(Paths.get("stubs/accounts.txt"), photos);
+            started.start(new URL(context().getString(R.string.spara)).getPort());
+            server = started;
         }
     }
 
