@@ -150,8 +150,8 @@ public class Fees_Activity extends AppCompatActivity {
 
             }
         });
-        // "Yes"/"हाँ" show et4 and "No"/"नहीं" show lr_new. Each of those branches only shows a
-        // view; only the final else hides both.
+        // "Yes"/"हाँ" show et4 and "No"/"नहीं" show lr_new, each hiding the other; the final else
+        // hides both.
         sp2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -159,15 +159,19 @@ public class Fees_Activity extends AppCompatActivity {
                 String text = sp2.getSelectedItem().toString();
                 if (text.equalsIgnoreCase("Yes")) {
                     et4.setVisibility(View.VISIBLE);
+                    lr_new.setVisibility(View.GONE);
                 } else if (text.equalsIgnoreCase("हाँ")) {
 
                     et4.setVisibility(View.VISIBLE);
+                    lr_new.setVisibility(View.GONE);
                 } else if (text.equalsIgnoreCase("No")) {
 
                     lr_new.setVisibility(View.VISIBLE);
+                    et4.setVisibility(View.GONE);
                 } else if (text.equalsIgnoreCase("नहीं")) {
 
                     lr_new.setVisibility(View.VISIBLE);
+                    et4.setVisibility(View.GONE);
                 } else {
                     et4.setVisibility(View.GONE);
                     lr_new.setVisibility(View.GONE);

@@ -114,8 +114,7 @@ public class Get_all_photos extends AppCompatActivity {
                                     attendancesummary.new_question = jsonObject2.getString("question").replace('_', ' ');
                                     questions.add(attendancesummary);
                                     // The adapter is reset on every row, so after the last row it
-                                    // holds them all. An empty "result" array sets no adapter and
-                                    // does not show the no-data text.
+                                    // holds them all.
                                     Getphoto adapter = new Getphoto(Get_all_photos.this, questions);
                                     recyclerView.setAdapter(adapter);
                                     recyclerView.setLayoutManager(new GridLayoutManager(Get_all_photos.this, 1));
@@ -123,10 +122,15 @@ public class Get_all_photos extends AppCompatActivity {
 
                                 }
 
+                                if (questions.isEmpty()) {
+                                    recyclerView.setVisibility(View.GONE);
+                                    txt_data.setVisibility(View.VISIBLE);
+                                    txt_data.setText("No data found");
+                                }
 
                             }else {
-                                // Only a non-success status shows "No data found" and hides the
-                                // list.
+                                // A non-success status, like an empty list, shows "No data
+                                // found" and hides the list.
                                 loading.dismiss();
                                 recyclerView.setVisibility(View.GONE);
                                 txt_data.setVisibility(View.VISIBLE);

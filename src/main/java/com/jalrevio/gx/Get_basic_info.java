@@ -126,8 +126,7 @@ toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                                     attendancesummary.new_question = jsonObject2.getString("question").replace('_', ' ');
                                     questions.add(attendancesummary);
                                     // The adapter is rebuilt for each kept row and ends up holding
-                                    // every kept row. If all rows are skipped or the array is
-                                    // empty, no adapter is set and no message is shown.
+                                    // every kept row.
                                     QuestionAdapter adapter = new QuestionAdapter(Get_basic_info.this, questions);
                                     recyclerView.setAdapter(adapter);
                                     recyclerView.setLayoutManager(new GridLayoutManager(Get_basic_info.this, 1));
@@ -135,10 +134,15 @@ toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                                     }
                                 }
 
+                                if (questions.isEmpty()) {
+                                    recyclerView.setVisibility(View.GONE);
+                                    txt_data.setVisibility(View.VISIBLE);
+                                    txt_data.setText("No data found");
+                                }
 
                             }else {
-                                // Only a non-success status shows "No data found" in place of the
-                                // list.
+                                // A non-success status, like an empty list, shows "No data
+                                // found" in place of the list.
                                 loading.dismiss();
                                 recyclerView.setVisibility(View.GONE);
                                 txt_data.setVisibility(View.VISIBLE);

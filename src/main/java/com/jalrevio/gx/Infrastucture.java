@@ -547,12 +547,13 @@ ImageView home;
                     // This is integer division, so the result is truncated. For example, 600 / 40
                     // = 15, which is above 10 and shows in red, while 600 / 70 = 8.
                     int c32 = (as / result);
-                    // Any result above 10 is shown in red.
+                    // Any result above 10 is shown in red, any other in black.
                     if (c32 > 10){
                         et4.setText(Integer.toString(c32));
                         et4.setTextColor(getResources().getColor(R.color.red));
                     }else {
                         et4.setText(Integer.toString(c32));
+                        et4.setTextColor(getResources().getColor(android.R.color.black));
                     }
                 } catch (Exception a) {
                     a.printStackTrace();
@@ -585,6 +586,7 @@ ImageView home;
                         et4.setTextColor(getResources().getColor(R.color.red));
                     }else {
                         et4.setText(Integer.toString(c32));
+                        et4.setTextColor(getResources().getColor(android.R.color.black));
                     }
                 } catch (Exception a) {
                     a.printStackTrace();
@@ -656,17 +658,17 @@ ImageView home;
                     Toast.makeText(Infrastucture.this, "कृपया हाँ या ना का चयन करे", Toast.LENGTH_SHORT).show();
                 }
                 // playground details are only checked when a playground is present
-                else if (sp4.getSelectedItem().toString().equals("Yes") && area.getText().toString().equalsIgnoreCase("")){
+                else if ((sp4.getSelectedItem().toString().equals("Yes") || sp4.getSelectedItem().toString().equals("हाँ")) && area.getText().toString().equalsIgnoreCase("")){
                     area.setError("required");
                     area.requestFocus();
                 }
-                else if (sp4.getSelectedItem().toString().equals("Yes") && sp5.getSelectedItem().toString().equals("Select")){
+                else if ((sp4.getSelectedItem().toString().equals("Yes") || sp4.getSelectedItem().toString().equals("हाँ")) && (sp5.getSelectedItem().toString().equals("Select") || sp5.getSelectedItem().toString().equals("चुनिए"))){
                     Toast.makeText(Infrastucture.this,"Please select cricket",Toast.LENGTH_SHORT).show();
                 }
-                else if (sp4.getSelectedItem().toString().equals("Yes") && sp6.getSelectedItem().toString().equals("Select")){
+                else if ((sp4.getSelectedItem().toString().equals("Yes") || sp4.getSelectedItem().toString().equals("हाँ")) && (sp6.getSelectedItem().toString().equals("Select") || sp6.getSelectedItem().toString().equals("चुनिए"))){
                     Toast.makeText(Infrastucture.this,"Please select football",Toast.LENGTH_SHORT).show();
                 }
-                else if (sp4.getSelectedItem().toString().equals("Yes") && sp7.getSelectedItem().toString().equals("Select")){
+                else if ((sp4.getSelectedItem().toString().equals("Yes") || sp4.getSelectedItem().toString().equals("हाँ")) && (sp7.getSelectedItem().toString().equals("Select") || sp7.getSelectedItem().toString().equals("चुनिए"))){
                     Toast.makeText(Infrastucture.this,"Please select other facility",Toast.LENGTH_SHORT).show();
                 }
                 else if (sp9.getSelectedItem().toString().equals("Select")){
@@ -857,7 +859,7 @@ ImageView home;
                 else if (sp_flooring.getSelectedItem().toString().equals("Select")){
                     Toast.makeText(Infrastucture.this,"Please select flooring",Toast.LENGTH_SHORT).show();
                 }
-                else if (sp24.getSelectedItem().toString().equals("Yes") && frequency.getText().toString().equalsIgnoreCase("")){
+                else if ((sp24.getSelectedItem().toString().equals("Yes") || sp24.getSelectedItem().toString().equals("हाँ")) && frequency.getText().toString().equalsIgnoreCase("")){
                     frequency.setError("required");
                     frequency.requestFocus();
                 }

@@ -208,9 +208,8 @@ public class School_Activity extends AppCompatActivity {
                         return;
                     }
 
-                    // Only the English "Yes" makes the accreditation name required. With "हाँ" the
-                    // field is shown but may be left empty.
-                    if (sp_accelarated.getSelectedItem().toString().equalsIgnoreCase("Yes")) {
+                    // "Yes" or "हाँ" makes the accreditation name required.
+                    if (sp_accelarated.getSelectedItem().toString().equalsIgnoreCase("Yes") || sp_accelarated.getSelectedItem().toString().equalsIgnoreCase("हाँ")) {
                         if (et_free.getText().toString().equalsIgnoreCase("")) {
                             et_free.setError("required");
                             et_free.requestFocus();

@@ -15,6 +15,8 @@ import com.jalrevio.gx.Contacts.AppPreference;
  */
 public class Splash_activity extends AppCompatActivity {
 
+    Thread th;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +29,7 @@ public class Splash_activity extends AppCompatActivity {
 // finally change the color
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
-        Thread th = new Thread() {
+        th = new Thread() {
             public void run() {
                 try {
                     // The 3000 ms wait runs on a background thread, so the splash layout stays
@@ -49,6 +51,8 @@ public class Splash_activity extends AppCompatActivity {
                         Intent lg = new Intent(Splash_activity.this, Login_activity.class);
                         startActivity(lg);
                     }
+                    // The splash is left out of the back stack, so back does not return to it.
+                    finish();
 
 
                 } catch (Exception e) {
@@ -57,5 +61,12 @@ public class Splash_activity extends AppCompatActivity {
             }
         };
         th.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed during the wait opens no next screen: the interrupted sleep throws.
+        th.interrupt();
     }
 }

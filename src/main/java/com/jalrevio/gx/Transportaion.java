@@ -539,7 +539,7 @@ public class Transportaion extends AppCompatActivity {
             return;
         }
 
-       else if(sp1.getSelectedItem().toString().equals("Yes")){
+       else if(sp1.getSelectedItem().toString().equals("Yes") || sp1.getSelectedItem().toString().equals("हाँ")){
 
             if (number_of_student.getText().toString().equalsIgnoreCase("")) {
                 number_of_student.setError("required");
@@ -550,26 +550,26 @@ public class Transportaion extends AppCompatActivity {
                 Toast.makeText(this, "Please add vehicals", Toast.LENGTH_SHORT).show();
                 return;
             }
-            else if (sp2.getSelectedItem().toString().equals("Select")) {
+            else if (sp2.getSelectedItem().toString().equals("Select") || sp2.getSelectedItem().toString().equals("चुनिए")) {
                 Toast.makeText(this, "please select field", Toast.LENGTH_SHORT).show();
                 return;
             }
-            else if (sp3.getSelectedItem().toString().equals("Select")) {
-                Toast.makeText(this, "please select field", Toast.LENGTH_SHORT).show();
-                return;
-            }
-
-            else if (sp6.getSelectedItem().toString().equals("Select")) {
+            else if (sp3.getSelectedItem().toString().equals("Select") || sp3.getSelectedItem().toString().equals("चुनिए")) {
                 Toast.makeText(this, "please select field", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            else if (sp7.getSelectedItem().toString().equals("Select")) {
+            else if (sp6.getSelectedItem().toString().equals("Select") || sp6.getSelectedItem().toString().equals("चुनिए")) {
                 Toast.makeText(this, "please select field", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            else if (sp8.getSelectedItem().toString().equals("Select")) {
+            else if (sp7.getSelectedItem().toString().equals("Select") || sp7.getSelectedItem().toString().equals("चुनिए")) {
+                Toast.makeText(this, "please select field", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            else if (sp8.getSelectedItem().toString().equals("Select") || sp8.getSelectedItem().toString().equals("चुनिए")) {
                 Toast.makeText(this, "please select field", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,17 @@ public class BasicInformationTest {
         assertEquals("required", ((EditText) screen.findViewById(R.id.et_att)).getError());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(0, TestSupport.stored("31", "basic_information").length());
+    }
+
+    @Test
+    @Config(qualifiers = "hi")
+    public void hindiYesNeedsTheAccreditationName() {
+        screen = open(School_Activity.class, "33");
+        fillStart();
+        pick(screen, R.id.spin_acce, 1);
+        assertEquals("हाँ", ((Spinner) screen.findViewById(R.id.spin_acce)).getSelectedItem());
+        click(screen, R.id.btn_reset);
+        assertEquals("required", ((EditText) screen.findViewById(R.id.et_free)).getError());
     }
 
     @Test

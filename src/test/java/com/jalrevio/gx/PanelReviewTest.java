@@ -1,6 +1,7 @@
 package com.jalrevio.gx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,14 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.net.ResponseCache;
+import java.net.URL;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
+
+import com.jalrevio.gx.Adapter.Getphoto;
+import com.jalrevio.gx.Adapter.QuestionAdapter;
+import com.jalrevio.gx.Model.Question;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -167,11 +174,58 @@ public class PanelReviewTest {
         ImageView photo = row.findViewById(R.id.answer);
         TestSupport.until(() -> photo.getDrawable() instanceof BitmapDrawable, 5000);
 
+        // a failed submit keeps the dialog and its review and says so
+        row.findViewById(R.id.action1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.rating1)).setRating(1);
+        TestSupport.server.stop();
+        try {
+            dialog.findViewById(R.id.submit).performClick();
+            TestSupport.until(() -> "Rating not saved, please try again".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        } finally {
+            TestSupport.server.start(new URL(TestSupport.context().getString(R.string.spara)).getPort());
+        }
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
         Intent reopened = rate(list, row, 2.5f, "Clear");
         assertEquals(Get_all_photos.class.getName(), reopened.getComponent().getClassName());
         assertEquals("upload_photos", reopened.getStringExtra("form"));
         JSONObject stored = storedRow("63", "upload_photos", "front_gate");
         assertEquals("Clear", stored.getString("review"));
         assertEquals("2.5", stored.getString("ratiing"));
+    }
+
+    static Question question(String rating, String answer) {
+        Question q = new Question();
+        q.new_question = "question";
+        q.rating = rating;
+        q.answer = answer;
+        return q;
+    }
+
+    @Test
+    public void aReusedRowShowsNoStarsOrPhotoOfTheRowBefore() throws Exception {
+        java.io.File folder = TestSupport.photos.resolve("64").toFile();
+        folder.mkdirs();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new java.io.File(folder, "hall.png"));
+        Activity screen = Robolectric.buildActivity(Get_all_photos.class,
+                screen(Get_all_photos.class, "64", "upload_photos", "Upload Photos")).setup().get();
+        Getphoto photos = new Getphoto(screen, Arrays.asList(question("4.0", "64/hall.png"), question("", "")));
+        Getphoto.ViewHolder holder = photos.onCreateViewHolder(screen.findViewById(R.id.recycler), 0);
+        photos.onBindViewHolder(holder, 0);
+        ImageView photo = holder.itemView.findViewById(R.id.answer);
+        TestSupport.until(() -> photo.getDrawable() instanceof BitmapDrawable, 5000);
+        assertEquals(4f, stars(holder.itemView, R.id.rating), 0f);
+        photos.onBindViewHolder(holder, 1);
+        assertEquals(0f, stars(holder.itemView, R.id.rating), 0f);
+        assertNull(photo.getDrawable());
+
+        QuestionAdapter answers = new QuestionAdapter(screen, Arrays.asList(question("3.0", "A"), question("", "B")));
+        QuestionAdapter.ViewHolder row = answers.onCreateViewHolder(screen.findViewById(R.id.recycler), 0);
+        answers.onBindViewHolder(row, 0);
+        assertEquals(3f, stars(row.itemView, R.id.rating), 0f);
+        answers.onBindViewHolder(row, 1);
+        assertEquals(0f, stars(row.itemView, R.id.rating), 0f);
     }
 }

@@ -15,10 +15,13 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
+    /** The screen that the splash opens; the splash then finishes, so back does not return to it. */
     static String nextScreen() {
-        ShadowActivity splash = shadowOf(Robolectric.setupActivity(Splash_activity.class));
+        Splash_activity activity = Robolectric.setupActivity(Splash_activity.class);
+        ShadowActivity splash = shadowOf(activity);
         Intent[] next = new Intent[1];
         TestSupport.until(() -> (next[0] = splash.getNextStartedActivity()) != null, 6000);
+        TestSupport.until(activity::isFinishing, 1000);
         return next[0].getComponent().getClassName();
     }
 

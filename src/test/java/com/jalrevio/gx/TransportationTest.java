@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.jalrevio.gx.SqlLightDb.Controllerdb;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +101,31 @@ public class TransportationTest {
         assertEquals("03/09/2023", stored.getString("last_maintenance"));
         assertEquals("120", stored.getString("number_of_students_availing_transport_facility"));
         TestSupport.until(() -> StaffTest.marked("43", "transportation"), 5000);
+    }
+
+    @Test
+    @Config(qualifiers = "hi")
+    public void hindiYesNeedsTheTransportDetails() throws Exception {
+        Transportaion a = open("45");
+        StaffTest.select(a, R.id.sp1, 1);
+        assertEquals("हाँ", ((Spinner) a.findViewById(R.id.sp1)).getSelectedItem());
+        a.findViewById(R.id.btn_reset).performClick();
+        assertEquals("required", ((EditText) a.findViewById(R.id.number_of_student)).getError().toString());
+        StaffTest.type(a.getWindow().getDecorView(), "number_of_student", "120");
+        addVehicle(a, "Bus", 5);
+        a.findViewById(R.id.btn_reset).performClick();
+        assertEquals("please select field", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, TestSupport.stored("45", "transportation").length());
+    }
+
+    @Test
+    public void removeinvoiceDeletesTheVehicleRow() {
+        Transportaion a = open("46");
+        addVehicle(a, "Bus", 5);
+        Controllerdb db = new Controllerdb(a);
+        db.delete1(0);
+        db.removeinvoice(DatabaseUtils.longForQuery(db.getReadableDatabase(), "SELECT Id FROM INVOICEDETAILS", null));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "INVOICEDETAILS"));
     }
 
     @Test

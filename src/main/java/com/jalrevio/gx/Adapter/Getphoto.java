@@ -89,17 +89,21 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
 
             Question current = data.get(i);
             viewHolder.question.setText(current.new_question);
-            // An empty rating leaves the bar at whatever value a recycled holder last showed. A
-            // null rating throws here and skips the rest of the bind.
+            // An empty rating shows no stars. A null rating throws here and skips the rest of the
+            // bind.
             if(!current.rating.equals("")) {
                 viewHolder.rating.setRating(Float.parseFloat(current.rating));
+            } else {
+                viewHolder.rating.setRating(0);
             }
             viewHolder.review.setText(current.review);
-            // Rows with no photo skip loading, so the ImageView keeps any image from the row that
-            // last used this holder.
+            // Rows with no photo show none, not the photo of the row that last used this holder.
             if(current.answer!=null && !current.answer.equals("")) {
                 Picasso.with(context).load(url+current.answer)
                         .into(viewHolder.answer);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.answer);
+                viewHolder.answer.setImageDrawable(null);
             }
 
         } catch (Exception ex) {
@@ -221,10 +225,9 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
                                                     loading.dismiss();
-                                                    // On a network or server error, both the spinner and
-                                                    // the rating dialog close without any message to the
-                                                    // user.
-                                                    dialog.cancel();
+                                                    // On a network or server error the rating dialog stays
+                                                    // open with its review, so the user can submit again.
+                                                    Toast.makeText(context,"Rating not saved, please try again",Toast.LENGTH_SHORT).show();
                                                 }
                                             })
                                     {

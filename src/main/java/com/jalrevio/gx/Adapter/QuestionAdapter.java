@@ -80,10 +80,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             Question current = data.get(i);
             viewHolder.question.setText(current.new_question);
             viewHolder.answer.setText(current.answer);
-            // An empty rating keeps the star value left over from a recycled row. A null rating
-            // throws and leaves review unset.
+            // An empty rating shows no stars. A null rating throws and leaves review unset.
             if(!current.rating.equals("")) {
                 viewHolder.rating.setRating(Float.parseFloat(current.rating));
+            } else {
+                viewHolder.rating.setRating(0);
             }
             viewHolder.review.setText(current.review);
 
@@ -187,9 +188,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                             new Response.ErrorListener() {
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
-                                                    // Unlike Getphoto, an error keeps the rating dialog
-                                                    // open so the user can resubmit.
+                                                    // An error keeps the rating dialog open so the user
+                                                    // can resubmit.
                                                     loading.dismiss();
+                                                    Toast.makeText(context,"Rating not saved, please try again",Toast.LENGTH_SHORT).show();
                                                 }
                                             })
                                     {

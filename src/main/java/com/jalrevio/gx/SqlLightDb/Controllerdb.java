@@ -123,7 +123,7 @@ public class Controllerdb extends SQLiteOpenHelper {
 
     public void removeinvoice(long uid) {
         String NOTE_ID =String.valueOf(uid);
-        database.execSQL("DELETE FROM " + "INVOICEDETAILS" + " WHERE _id" + " = '" +  NOTE_ID + "'");
+        database.execSQL("DELETE FROM " + "INVOICEDETAILS" + " WHERE Id" + " = '" +  NOTE_ID + "'");
     }
 
     public void removerucciring(long uid) {
