@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.net.ResponseCache;
-import java.net.URL;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -93,6 +92,13 @@ public class PanelReviewTest {
         return next(list);
     }
 
+    /** Puts a small image in the stand-in's photo folder of a school. */
+    static void photo(String school, String file) throws Exception {
+        java.io.File folder = TestSupport.photos.resolve(school).toFile();
+        folder.mkdirs();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new java.io.File(folder, file));
+    }
+
     static JSONObject storedRow(String school, String category, String question) throws Exception {
         JSONObject reply = TestSupport.post(R.string.getSchoolAuditBySchoolId, "school_id", school, "category_name", category);
         for (int i = 0; i < reply.getJSONArray("result").length(); i++) {
@@ -164,9 +170,7 @@ public class PanelReviewTest {
 
     @Test
     public void photosAreLoadedFromTheServerAndRated() throws Exception {
-        java.io.File folder = TestSupport.photos.resolve("63").toFile();
-        folder.mkdirs();
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new java.io.File(folder, "front_gate.png"));
+        photo("63", "front_gate.png");
         Activity list = Robolectric.buildActivity(Get_all_photos.class,
                 screen(Get_all_photos.class, "63", "upload_photos", "Upload Photos")).setup().get();
         View row = row(list, 1, 0);
@@ -183,7 +187,7 @@ public class PanelReviewTest {
             dialog.findViewById(R.id.submit).performClick();
             TestSupport.until(() -> "Rating not saved, please try again".equals(ShadowToast.getTextOfLatestToast()), 5000);
         } finally {
-            TestSupport.server.start(new URL(TestSupport.context().getString(R.string.spara)).getPort());
+            TestSupport.server.start(TestSupport.port());
         }
         assertTrue(dialog.isShowing());
         dialog.dismiss();
@@ -206,9 +210,7 @@ public class PanelReviewTest {
 
     @Test
     public void aReusedRowShowsNoStarsOrPhotoOfTheRowBefore() throws Exception {
-        java.io.File folder = TestSupport.photos.resolve("64").toFile();
-        folder.mkdirs();
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new java.io.File(folder, "hall.png"));
+        photo("64", "hall.png");
         Activity screen = Robolectric.buildActivity(Get_all_photos.class,
                 screen(Get_all_photos.class, "64", "upload_photos", "Upload Photos")).setup().get();
         Getphoto photos = new Getphoto(screen, Arrays.asList(question("4.0", "64/hall.png"), question("", "")));

@@ -35,9 +35,14 @@ public class TestSupport {
         if (server == null) {
             photos = Files.createTempDirectory("gx-photos");
             AuditServer started = new AuditServer(Paths.get("stubs/accounts.txt"), photos);
-            started.start(new URL(context().getString(R.string.spara)).getPort());
+            started.start(port());
             server = started;
         }
+    }
+
+    /** the port of the app's server addresses */
+    static int port() throws Exception {
+        return new URL(context().getString(R.string.spara)).getPort();
     }
 
     static Context context() {
