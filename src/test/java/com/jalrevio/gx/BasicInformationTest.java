@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the basic information form. */
+/** The basic information form. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicInformationTest {
 

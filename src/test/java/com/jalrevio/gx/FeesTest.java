@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the fees form. */
+/** The fees form. */
 @RunWith(RobolectricTestRunner.class)
 public class FeesTest {
 

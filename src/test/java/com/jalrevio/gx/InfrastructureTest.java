@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: infrastructure: area per student, sections on Yes, the check chain, save, the submitted part. */
+/** Infrastructure: area per student, sections on Yes, the check chain, save, the submitted part. */
 @RunWith(RobolectricTestRunner.class)
 public class InfrastructureTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14-J17: a panel user reads a school's answers and photos, rates them, opens the recommendation. */
+/** A panel user reads a school's answers and photos, rates them, opens the recommendation. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelReviewTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the panel's schools list from the stand-in. */
+/** The panel's schools list from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolsListTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4, J11, J14 (visibility): the sections hub and the nine section screens without forms. */
+/** The sections hub and the nine section screens without forms. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsHubTest {
 

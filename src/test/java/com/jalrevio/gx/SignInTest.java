@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J3, J12: sign-in against the stand-in, and the two homes. */
+/** Sign-in against the stand-in, and the two homes. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: the splash opens sign-in, the school home or the panel home after its wait. */
+/** The splash opens sign-in, the school home or the panel home after its wait. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

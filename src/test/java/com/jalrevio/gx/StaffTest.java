@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: teachers are added in a dialog, listed and removed; the staff form is saved with them. */
+/** Teachers are added in a dialog, listed and removed; the staff form is saved with them. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
 

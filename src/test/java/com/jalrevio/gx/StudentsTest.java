@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the students screen's dialog takes a picked date as MM/dd/yyyy. */
+/** The students screen's dialog takes a picked date as MM/dd/yyyy. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest {
 

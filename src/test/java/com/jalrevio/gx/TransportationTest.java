@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: vehicles are added in a dialog (date picker), listed and removed; the form is saved with them. */
+/** Vehicles are added in a dialog (date picker), listed and removed; the form is saved with them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportationTest {
 
