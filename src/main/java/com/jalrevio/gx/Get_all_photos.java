@@ -98,21 +98,21 @@ public class Get_all_photos extends AppCompatActivity {
                                 JSONArray jsonArray= jsonObject1.getJSONArray("result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                                    Question attendancesummary = new Question();
+                                    Question row = new Question();
 
-                                    attendancesummary.id = jsonObject2.getString("school_id");
-                                    attendancesummary.question = jsonObject2.getString("question");
-                                    attendancesummary.answer = jsonObject2.getString("answer");
-                                    attendancesummary.review = jsonObject2.getString("review");
+                                    row.id = jsonObject2.getString("school_id");
+                                    row.question = jsonObject2.getString("question");
+                                    row.answer = jsonObject2.getString("answer");
+                                    row.review = jsonObject2.getString("review");
                                     // The key is read as spelled, "ratiing". A reply using any
                                     // other spelling throws and the list is not filled.
-                                    attendancesummary.rating = jsonObject2.getString("ratiing");
-                                    attendancesummary.form_names = from_name;
-                                    attendancesummary.text_name = txt;
+                                    row.rating = jsonObject2.getString("ratiing");
+                                    row.form_names = from_name;
+                                    row.text_name = txt;
                                     // Display text replaces underscores, e.g. "school_name"
                                     // becomes "school name".
-                                    attendancesummary.new_question = jsonObject2.getString("question").replace('_', ' ');
-                                    questions.add(attendancesummary);
+                                    row.new_question = jsonObject2.getString("question").replace('_', ' ');
+                                    questions.add(row);
                                     // The adapter is reset on every row, so after the last row it
                                     // holds them all.
                                     Getphoto adapter = new Getphoto(Get_all_photos.this, questions);

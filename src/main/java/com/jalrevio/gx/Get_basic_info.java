@@ -101,30 +101,30 @@ toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                                 JSONArray jsonArray= jsonObject1.getJSONArray("result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                                    Question attendancesummary = new Question();
+                                    Question row = new Question();
                                     // "question" is read first because the filter below depends on
                                     // it. Skipped rows never have their other keys read, so those
                                     // rows need no "answer" or "ratiing".
-                                    attendancesummary.question = jsonObject2.getString("question");
+                                    row.question = jsonObject2.getString("question");
 
                                     // The comparison ignores case, so "ID" or "School_Id" rows are
                                     // skipped as well.
-                                    if(attendancesummary.question.equalsIgnoreCase("id")|| attendancesummary.question.equalsIgnoreCase("school_id") || attendancesummary.question.equalsIgnoreCase("staff_id")){
+                                    if(row.question.equalsIgnoreCase("id")|| row.question.equalsIgnoreCase("school_id") || row.question.equalsIgnoreCase("staff_id")){
                                         // identifier rows are not listed
                                     }else {
 
-                                    attendancesummary.id = jsonObject2.getString("school_id");
-                                    attendancesummary.answer = jsonObject2.getString("answer");
-                                    attendancesummary.review = jsonObject2.getString("review");
+                                    row.id = jsonObject2.getString("school_id");
+                                    row.answer = jsonObject2.getString("answer");
+                                    row.review = jsonObject2.getString("review");
                                     // The key is read as spelled, "ratiing". If it is missing,
                                     // getString throws and the remaining rows are dropped.
-                                    attendancesummary.rating = jsonObject2.getString("ratiing");
-                                    attendancesummary.form_names = from_name;
-                                    attendancesummary.text_name = txt;
+                                    row.rating = jsonObject2.getString("ratiing");
+                                    row.form_names = from_name;
+                                    row.text_name = txt;
                                     // Underscores become spaces for display, e.g. "staff_name"
                                     // becomes "staff name".
-                                    attendancesummary.new_question = jsonObject2.getString("question").replace('_', ' ');
-                                    questions.add(attendancesummary);
+                                    row.new_question = jsonObject2.getString("question").replace('_', ' ');
+                                    questions.add(row);
                                     // The adapter is rebuilt for each kept row and ends up holding
                                     // every kept row.
                                     QuestionAdapter adapter = new QuestionAdapter(Get_basic_info.this, questions);

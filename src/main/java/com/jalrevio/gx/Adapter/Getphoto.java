@@ -52,7 +52,7 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
     Items current;
     List<Question> data = Collections.emptyList();
     int currentPos = 0;
-    Question school;
+    Question selected;
     /**
      * Image base URL, the string setting photo_url; the row's answer is appended directly, so it
      * must keep its trailing slash. For example, answer "a.jpg" loads ".../photos/a.jpg".
@@ -155,7 +155,7 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
                     // The clicked question is stored in an adapter-wide field that the dialog and
                     // the request callbacks read later. A second dialog opened before a request
                     // finishes would change what the first one sends.
-                    school=ItemHolder;
+                    selected=ItemHolder;
                     final Dialog dialog = new Dialog(context);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.rating_images);
@@ -175,9 +175,9 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
                     });
                     // The dialog always loads the photo, even when the answer is empty, unlike the
                     // row bind.
-                    question1.setText(school.new_question);
+                    question1.setText(selected.new_question);
 
-                    Picasso.with(context).load(url+school.answer)
+                    Picasso.with(context).load(url+selected.answer)
                             .into(answer1);
 
                     submit.setOnClickListener(new View.OnClickListener() {
@@ -206,9 +206,9 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
                                                         // open.
                                                         new JSONObject(response);
                                                         Intent intent=new Intent(context,Get_all_photos.class);
-                                                        intent.putExtra("id",school.id);
-                                                        intent.putExtra("form", school.form_names);
-                                                        intent.putExtra("txt", school.text_name);
+                                                        intent.putExtra("id",selected.id);
+                                                        intent.putExtra("form", selected.form_names);
+                                                        intent.putExtra("txt", selected.text_name);
                                                         // The dialog is closed before the photo list
                                                         // activity is relaunched with the same id, form and
                                                         // text extras, so the refreshed list shows the new
@@ -234,9 +234,9 @@ public class Getphoto extends RecyclerView.Adapter<Getphoto.ViewHolder> {
                                         @Override
                                         protected Map<String, String> getParams() {
                                             Map<String, String> params = new HashMap<String, String>();
-                                            params.put("school_id",school.id);
-                                            params.put("category_name",school.form_names);
-                                            params.put("parameter",school.question);
+                                            params.put("school_id",selected.id);
+                                            params.put("category_name",selected.form_names);
+                                            params.put("parameter",selected.question);
                                             params.put("review",et_review.getText().toString());
                                             params.put("rating",ratings);
                                             return params;

@@ -49,7 +49,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
     Items current;
     List<Question> data = Collections.emptyList();
     int currentPos = 0;
-    Question school;
+    Question selected;
 
     /**
      * The list is kept by reference, and getItemCount reflects it directly.
@@ -130,7 +130,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                     final Question ItemHolder = data.get(position1);
                     // The adapter-wide field is shared by every open dialog and by pending
                     // requests; the latest click wins.
-                    school=ItemHolder;
+                    selected=ItemHolder;
                     final Dialog dialog = new Dialog(context);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.rating_review);
@@ -148,8 +148,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                             dialog.cancel();
                         }
                     });
-                    question1.setText(school.new_question);
-                    answer1.setText(school.answer);
+                    question1.setText(selected.new_question);
+                    answer1.setText(selected.answer);
 
                     submit.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -174,9 +174,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                                         // dialog stays open with no navigation.
                                                         new JSONObject(response);
                                                         Intent intent=new Intent(context,Get_basic_info.class);
-                                                        intent.putExtra("id",school.id);
-                                                        intent.putExtra("form", school.form_names);
-                                                        intent.putExtra("txt", school.text_name);
+                                                        intent.putExtra("id",selected.id);
+                                                        intent.putExtra("form", selected.form_names);
+                                                        intent.putExtra("txt", selected.text_name);
                                                         dialog.cancel();
                                                         context.startActivity(intent);
 
@@ -198,9 +198,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                                         @Override
                                         protected Map<String, String> getParams() {
                                             Map<String, String> params = new HashMap<String, String>();
-                                            params.put("school_id",school.id);
-                                            params.put("category_name",school.form_names);
-                                            params.put("parameter",school.question);
+                                            params.put("school_id",selected.id);
+                                            params.put("category_name",selected.form_names);
+                                            params.put("parameter",selected.question);
                                             params.put("review",et_review.getText().toString());
                                             params.put("rating",ratings);
                                             return params;
