@@ -48,7 +48,7 @@ public class Studence_Activity extends AppCompatActivity {
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AddNewServiceDialogBox();
+                AddNewStudentDialogBox();
 
             }
         });
@@ -67,17 +67,17 @@ public class Studence_Activity extends AppCompatActivity {
      * Builds and shows a new dialog on every press. et_dated is rebound to the newest dialog, so
      * updateLabel always writes to the most recently opened one.
      */
-    private void AddNewServiceDialogBox() {
-        final Dialog add_dish_dilog = new Dialog(this);
+    private void AddNewStudentDialogBox() {
+        final Dialog add_student_dialog = new Dialog(this);
         // Must run before setContentView; the window feature cannot be requested after content is
         // added.
-        add_dish_dilog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        add_dish_dilog.setContentView(R.layout.add_studences);
+        add_student_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        add_student_dialog.setContentView(R.layout.add_studences);
         // The animation style goes on the window attributes before show(), so the first appearance
         // already uses it.
-        add_dish_dilog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        add_student_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-        et_dated = (EditText)add_dish_dilog.findViewById(R.id.et_dated);
+        et_dated = (EditText)add_student_dialog.findViewById(R.id.et_dated);
 
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
 
@@ -108,8 +108,8 @@ public class Studence_Activity extends AppCompatActivity {
 
         // Touching outside will not close the dialog; it closes only with the back key or from
         // code.
-        add_dish_dilog.setCanceledOnTouchOutside(false);
-        add_dish_dilog.show();
+        add_student_dialog.setCanceledOnTouchOutside(false);
+        add_student_dialog.show();
 
     }
     private void updateLabel() {

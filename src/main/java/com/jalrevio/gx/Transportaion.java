@@ -147,7 +147,7 @@ public class Transportaion extends AppCompatActivity {
         add_vehicals.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddNewServiceDialogBox();
+                AddNewVehicleDialogBox();
             }
         });
 
@@ -215,7 +215,7 @@ public class Transportaion extends AppCompatActivity {
      * This dialog adds one vehicle to the local INVOICEDETAILS table. The et1 through et_last
      * fields are re-bound each time it opens, so they always refer to the current dialog.
      */
-    private void AddNewServiceDialogBox()
+    private void AddNewVehicleDialogBox()
     {
         final Dialog dialog=new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
