@@ -202,11 +202,11 @@ public class Staff_activity extends AppCompatActivity {
         teacher.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String cricket1=teacher.getSelectedItem().toString();
-                if(cricket1.equalsIgnoreCase("Yes")){
+                String answer=teacher.getSelectedItem().toString();
+                if(answer.equalsIgnoreCase("Yes")){
                     lr_initiatives.setVisibility(View.VISIBLE);
                 }
-                else if(cricket1.equalsIgnoreCase("हाँ")){
+                else if(answer.equalsIgnoreCase("हाँ")){
                     lr_initiatives.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -222,11 +222,11 @@ public class Staff_activity extends AppCompatActivity {
         sp1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String cricket=sp1.getSelectedItem().toString();
-                if(cricket.equalsIgnoreCase("Yes")){
+                String answer=sp1.getSelectedItem().toString();
+                if(answer.equalsIgnoreCase("Yes")){
                     lr_collecting.setVisibility(View.VISIBLE);
                 }
-                else if(cricket.equalsIgnoreCase("हाँ")){
+                else if(answer.equalsIgnoreCase("हाँ")){
                     lr_collecting.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -397,7 +397,7 @@ public class Staff_activity extends AppCompatActivity {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AddNewServiceDialogBox();
+                AddNewTeacherDialogBox();
             }
         });
         // Every time the screen is created, teachers stored by an earlier visit are removed. The
@@ -415,7 +415,7 @@ public class Staff_activity extends AppCompatActivity {
      * is sent as qualification; et_cpass1 goes to Age and is sent as currexp; et_cpass goes to
      * product_id and is sent as totalexp; et_subject goes to product_name and is sent as subject.
      */
-    private void AddNewServiceDialogBox() {
+    private void AddNewTeacherDialogBox() {
         final Dialog dialog = new Dialog(Staff_activity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.add_teacher_staff);
@@ -594,9 +594,9 @@ public class Staff_activity extends AppCompatActivity {
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    String cat_id = jsonObject1.getString("school_category_name");
-                                    String expecitedamount = jsonObject1.getString("is_submitted");
-                                    if(cat_id.equalsIgnoreCase("staff") && expecitedamount.equalsIgnoreCase("Yes")){
+                                    String school_category_name = jsonObject1.getString("school_category_name");
+                                    String is_submitted = jsonObject1.getString("is_submitted");
+                                    if(school_category_name.equalsIgnoreCase("staff") && is_submitted.equalsIgnoreCase("Yes")){
                                         linearLayout.setVisibility(View.GONE);
                                         lr2.setVisibility(View.VISIBLE);
                                     }
