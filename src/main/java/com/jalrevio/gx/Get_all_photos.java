@@ -122,16 +122,12 @@ public class Get_all_photos extends AppCompatActivity {
 
                                 }
 
-                                if (questions.isEmpty()) {
-                                    recyclerView.setVisibility(View.GONE);
-                                    txt_data.setVisibility(View.VISIBLE);
-                                    txt_data.setText("No data found");
-                                }
-
                             }else {
-                                // A non-success status, like an empty list, shows "No data
-                                // found" and hides the list.
                                 loading.dismiss();
+                            }
+                            // A non-success status, like an empty list, shows "No data
+                            // found" and hides the list.
+                            if (questions.isEmpty()) {
                                 recyclerView.setVisibility(View.GONE);
                                 txt_data.setVisibility(View.VISIBLE);
                                 txt_data.setText("No data found");

@@ -134,16 +134,12 @@ toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                                     }
                                 }
 
-                                if (questions.isEmpty()) {
-                                    recyclerView.setVisibility(View.GONE);
-                                    txt_data.setVisibility(View.VISIBLE);
-                                    txt_data.setText("No data found");
-                                }
-
                             }else {
-                                // A non-success status, like an empty list, shows "No data
-                                // found" in place of the list.
                                 loading.dismiss();
+                            }
+                            // A non-success status, like an empty list, shows "No data
+                            // found" in place of the list.
+                            if (questions.isEmpty()) {
                                 recyclerView.setVisibility(View.GONE);
                                 txt_data.setVisibility(View.VISIBLE);
                                 txt_data.setText("No data found");
