@@ -125,7 +125,7 @@ public class BasicInformationTest {
         assertEquals("95", stored.getString("average_monthly_attendance"));
         assertEquals("No", stored.getString("does_the_school_provide_transport_facility_to_students"));
         waitForReply();
-        assertTrue(TestSupport.post(R.string.getspara, "school_id", "32").toString().contains("basic_information"));
+        assertTrue(StaffTest.marked("32", "basic_information"));
 
         screen = open(School_Activity.class, "32");
         assertEquals(View.GONE, screen.findViewById(R.id.lr).getVisibility());

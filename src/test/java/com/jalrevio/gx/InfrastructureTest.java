@@ -1,5 +1,7 @@
 package com.jalrevio.gx;
 
+import static com.jalrevio.gx.BasicInformationTest.open;
+import static com.jalrevio.gx.BasicInformationTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -18,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,14 +33,6 @@ public class InfrastructureTest {
         TestSupport.startServer();
     }
 
-    /** Opens the screen as school user id and waits for its step query to answer. */
-    private Infrastucture open(String id) {
-        TestSupport.signIn("user_id", id);
-        Infrastucture a = Robolectric.setupActivity(Infrastucture.class);
-        TestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
-        return a;
-    }
-
     /** Fills every field with a valid value: each EditText "5", each Spinner its entry 1 ("Yes"). */
     private void fill(View v) {
         if (v instanceof EditText) ((EditText) v).setText("5");
@@ -50,11 +43,6 @@ public class InfrastructureTest {
 
     private EditText et(Infrastucture a, int id) {
         return a.findViewById(id);
-    }
-
-    private void select(Infrastucture a, int id, int index) {
-        ((Spinner) a.findViewById(id)).setSelection(index);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps save and returns the toast it gave (null for none); nothing may be posted. */
@@ -70,12 +58,12 @@ public class InfrastructureTest {
 
     @Test
     public void fullSavePostsEveryAnswerMarksStepAndOpensCleanliness() throws Exception {
-        Infrastucture a = open("50");
+        Infrastucture a = open(Infrastucture.class, "50");
         int[] sections = {R.id.lr, R.id.et_memtion, R.id.lr_croom, R.id.lr_libary, R.id.lr_gates, R.id.coverage, R.id.lr_purification};
         for (int s : sections) assertEquals(View.GONE, a.findViewById(s).getVisibility());
         fill(a.findViewById(R.id.lr1));
         for (int s : sections) assertEquals(View.VISIBLE, a.findViewById(s).getVisibility());
-        select(a, R.id.play18, 2);
+        pick(a, R.id.play18, 2);
         et(a, R.id.coverage).setText("8am to 4pm");
         a.findViewById(R.id.btn_reset).performClick();
         Intent[] next = new Intent[1];
@@ -86,18 +74,12 @@ public class InfrastructureTest {
         assertEquals("Yes", stored.getString("do_all_toilets_have_running_water_supply"));
         assertEquals("No", stored.getString("is_there_a_separate_toilet_for_staff"));
         assertEquals("8am to 4pm", stored.getString("if_yes_provide_time_coverage"));
-        TestSupport.until(() -> {
-            try {
-                return TestSupport.post(R.string.getspara, "school_id", "50").toString().contains("\"infrastructure\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 5000);
+        TestSupport.until(() -> StaffTest.marked("50", "infrastructure"), 5000);
     }
 
     @Test
     public void areaPerStudentIsSizeOverStudents() {
-        Infrastucture a = open("51");
+        Infrastucture a = open(Infrastucture.class, "51");
         EditText size = et(a, R.id.et_class), students = et(a, R.id.et_ctotal), avg = et(a, R.id.et_avg);
         int red = a.getResources().getColor(R.color.red);
         size.setText("600");
@@ -115,7 +97,7 @@ public class InfrastructureTest {
 
     @Test
     public void firstFailingCheckStopsTheSave() throws Exception {
-        Infrastucture a = open("52");
+        Infrastucture a = open(Infrastucture.class, "52");
         fill(a.findViewById(R.id.lr1));
         // the average is required, so a zero student count (no division) stops the save there
         et(a, R.id.et_avg).setText("");
@@ -124,21 +106,21 @@ public class InfrastructureTest {
         assertEquals("required", et(a, R.id.et_avg).getError().toString());
         et(a, R.id.et_ctotal).setText("5");
         // a spinner left on Select stops it before a later empty field
-        select(a, R.id.spin_facility1, 0);
+        pick(a, R.id.spin_facility1, 0);
         et(a, R.id.t1).setText("");
         assertEquals("Please select yes or no", saveRejected(a));
         assertNull(et(a, R.id.t1).getError());
-        select(a, R.id.spin_facility1, 1);
+        pick(a, R.id.spin_facility1, 1);
         assertNull(saveRejected(a));
         assertEquals("required", et(a, R.id.t1).getError().toString());
         et(a, R.id.t1).setText("5");
         // playground details are checked only on Yes
-        select(a, R.id.spin_play1, 0);
+        pick(a, R.id.spin_play1, 0);
         assertEquals("Please select cricket", saveRejected(a));
-        select(a, R.id.spin_play1, 1);
-        select(a, R.id.sp_flooring, 0);
+        pick(a, R.id.spin_play1, 1);
+        pick(a, R.id.sp_flooring, 0);
         assertEquals("Please select flooring", saveRejected(a));
-        select(a, R.id.sp_flooring, 1);
+        pick(a, R.id.sp_flooring, 1);
         // with cleaning staff (Yes) its frequency is required
         et(a, R.id.frequency).setText("");
         assertNull(saveRejected(a));
@@ -149,7 +131,7 @@ public class InfrastructureTest {
     @Test
     public void submittedStepShowsItsPart() throws Exception {
         TestSupport.post(R.string.spara, "school_id", "53", "submit_step", "infrastructure");
-        Infrastucture a = open("53");
+        Infrastucture a = open(Infrastucture.class, "53");
         assertEquals(View.GONE, a.findViewById(R.id.lr1).getVisibility());
         assertTrue(a.findViewById(R.id.lr3).isShown());
         a.findViewById(R.id.btn_reset2).performClick();

@@ -1,23 +1,22 @@
 package com.jalrevio.gx;
 
+import static com.jalrevio.gx.BasicInformationTest.open;
+import static com.jalrevio.gx.BasicInformationTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,23 +30,11 @@ public class StaffTest {
         TestSupport.startServer();
     }
 
-    static Staff_activity open(String school) {
-        TestSupport.signIn("user_id", school);
-        Staff_activity a = Robolectric.setupActivity(Staff_activity.class);
-        TestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
-        return a;
-    }
-
     static void type(View root, String... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             int id = root.getResources().getIdentifier(idsAndTexts[i], "id", "com.jalrevio.gx");
             ((EditText) root.findViewById(id)).setText(idsAndTexts[i + 1]);
         }
-    }
-
-    static void select(Activity a, int id, int position) {
-        ((Spinner) a.findViewById(id)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Dialog addTeacher(Staff_activity a, String name, String currexp) {
@@ -62,16 +49,16 @@ public class StaffTest {
 
     @Test
     public void teachersAddedAndRemovedThenSaved() throws Exception {
-        Staff_activity a = open("40");
+        Staff_activity a = open(Staff_activity.class, "40");
         View root = a.getWindow().getDecorView();
         type(root, "et_name", "Principal P", "et_div", "12", "et_rte", "5", "et_trabsport", "8",
                 "et_ownbus1", "2", "et_ownbus2", "3", "et_ownbus3", "1", "editText3", "2", "editText4", "2",
                 "editText5", "2", "editText_com", "1", "editText8", "2", "editText9", "2", "editText10", "2",
                 "editText11", "1", "et_teacher", "0", "et_txt1", "Survey", "et_txt", "Workshops");
-        select(a, R.id.qualification, 2);
-        select(a, R.id.spin_facility, 1);
-        select(a, R.id.acc, 1);
-        select(a, R.id.teacher, 1);
+        pick(a, R.id.qualification, 2);
+        pick(a, R.id.spin_facility, 1);
+        pick(a, R.id.acc, 1);
+        pick(a, R.id.teacher, 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.lr_collecting).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lr_initiatives).getVisibility());
 
@@ -118,7 +105,7 @@ public class StaffTest {
     @Test
     public void markedStepShowsSubmittedPart() throws Exception {
         TestSupport.post(R.string.spara, "school_id", "41", "submit_step", "staff");
-        Staff_activity a = open("41");
+        Staff_activity a = open(Staff_activity.class, "41");
         assertEquals(View.VISIBLE, a.findViewById(R.id.lr2).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.lr1).getVisibility());
         a.findViewById(R.id.btn_reset1).performClick();

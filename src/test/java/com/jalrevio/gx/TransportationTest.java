@@ -1,5 +1,7 @@
 package com.jalrevio.gx;
 
+import static com.jalrevio.gx.BasicInformationTest.open;
+import static com.jalrevio.gx.BasicInformationTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +23,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,13 +35,6 @@ public class TransportationTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-    }
-
-    static Transportaion open(String school) {
-        TestSupport.signIn("user_id", school);
-        Transportaion a = Robolectric.setupActivity(Transportaion.class);
-        TestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
-        return a;
     }
 
     static Dialog addVehicle(Transportaion a, String type, int day) {
@@ -60,10 +54,10 @@ public class TransportationTest {
 
     @Test
     public void vehiclesAddedAndRemovedThenSaved() throws Exception {
-        Transportaion a = open("43");
+        Transportaion a = open(Transportaion.class, "43");
         a.findViewById(R.id.btn_reset).performClick();
         assertEquals("please select field", ShadowToast.getTextOfLatestToast());
-        StaffTest.select(a, R.id.sp1, 1);
+        pick(a, R.id.sp1, 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.lr_cctv).getVisibility());
         StaffTest.type(a.getWindow().getDecorView(), "number_of_student", "120");
         a.findViewById(R.id.btn_reset).performClick();
@@ -90,7 +84,7 @@ public class TransportationTest {
         assertEquals(1, recycler.getAdapter().getItemCount());
 
         for (int id : new int[]{R.id.sp2, R.id.sp3, R.id.sp6, R.id.sp7, R.id.sp8}) {
-            StaffTest.select(a, id, 1);
+            pick(a, id, 1);
         }
         a.findViewById(R.id.btn_reset).performClick();
         TestSupport.until(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
@@ -106,8 +100,8 @@ public class TransportationTest {
     @Test
     @Config(qualifiers = "hi")
     public void hindiYesNeedsTheTransportDetails() throws Exception {
-        Transportaion a = open("45");
-        StaffTest.select(a, R.id.sp1, 1);
+        Transportaion a = open(Transportaion.class, "45");
+        pick(a, R.id.sp1, 1);
         assertEquals("हाँ", ((Spinner) a.findViewById(R.id.sp1)).getSelectedItem());
         a.findViewById(R.id.btn_reset).performClick();
         assertEquals("required", ((EditText) a.findViewById(R.id.number_of_student)).getError().toString());
@@ -120,7 +114,7 @@ public class TransportationTest {
 
     @Test
     public void removeinvoiceDeletesTheVehicleRow() {
-        Transportaion a = open("46");
+        Transportaion a = open(Transportaion.class, "46");
         addVehicle(a, "Bus", 5);
         Controllerdb db = new Controllerdb(a);
         db.delete1(0);
@@ -131,7 +125,7 @@ public class TransportationTest {
     @Test
     public void markedStepShowsSubmittedPart() throws Exception {
         TestSupport.post(R.string.spara, "school_id", "44", "submit_step", "transportation");
-        Transportaion a = open("44");
+        Transportaion a = open(Transportaion.class, "44");
         assertEquals(View.VISIBLE, a.findViewById(R.id.lr2).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.lr).getVisibility());
         a.findViewById(R.id.btn_reset1).performClick();
