@@ -61,8 +61,7 @@ public class BasicInformationTest {
     }
 
     static String next(Activity screen) {
-        TestSupport.until(() -> shadowOf(screen).peekNextStartedActivity() != null, 5000);
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+        return PanelReviewTest.next(screen).getComponent().getClassName();
     }
 
     void fillStart() {

@@ -1,5 +1,6 @@
 package com.jalrevio.gx;
 
+import static com.jalrevio.gx.BasicInformationTest.next;
 import static com.jalrevio.gx.BasicInformationTest.open;
 import static com.jalrevio.gx.BasicInformationTest.pick;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,9 +66,7 @@ public class InfrastructureTest {
         pick(a, R.id.play18, 2);
         et(a, R.id.coverage).setText("8am to 4pm");
         a.findViewById(R.id.btn_reset).performClick();
-        Intent[] next = new Intent[1];
-        TestSupport.until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null, 5000);
-        assertEquals(Cleaness_activity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(Cleaness_activity.class.getName(), next(a));
         JSONObject stored = TestSupport.stored("50", "infrastructure");
         assertEquals(74, stored.length());
         assertEquals("Yes", stored.getString("do_all_toilets_have_running_water_supply"));

@@ -1,5 +1,6 @@
 package com.jalrevio.gx;
 
+import static com.jalrevio.gx.BasicInformationTest.next;
 import static com.jalrevio.gx.BasicInformationTest.open;
 import static com.jalrevio.gx.BasicInformationTest.pick;
 import static org.junit.Assert.assertEquals;
@@ -84,9 +85,7 @@ public class StaffTest {
         assertEquals(1, recycler.getAdapter().getItemCount());
 
         a.findViewById(R.id.btn_reset).performClick();
-        TestSupport.until(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
-        assertEquals(Studence_Activity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Studence_Activity.class.getName(), next(a));
         JSONObject stored = TestSupport.stored("40", "staff");
         assertEquals("Ravi", stored.getString("teachername"));
         assertEquals("7", stored.getString("currexp"));

@@ -1,5 +1,6 @@
 package com.jalrevio.gx;
 
+import static com.jalrevio.gx.BasicInformationTest.next;
 import static com.jalrevio.gx.BasicInformationTest.open;
 import static com.jalrevio.gx.BasicInformationTest.pick;
 import static org.junit.Assert.assertEquals;
@@ -87,9 +88,7 @@ public class TransportationTest {
             pick(a, id, 1);
         }
         a.findViewById(R.id.btn_reset).performClick();
-        TestSupport.until(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
-        assertEquals(Fees_Activity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Fees_Activity.class.getName(), next(a));
         JSONObject stored = TestSupport.stored("43", "transportation");
         assertEquals("Van", stored.getString("vehicletype"));
         assertEquals("03/09/2023", stored.getString("last_maintenance"));
